@@ -74,8 +74,8 @@ public class MinecraftServer {
 		for (int i = 0; i < 20; i++) {
 			server.tick();
 		}
-		for (class_3222 p : server.players.values()) {
-			System.out.println(p.name + " in " + p.world.method_27983().id() + ", respawn " + p.spawnWorld.id() + " " + p.spawnPos);
+		for (class_3222 player : server.players.values()) {
+			System.out.println(player.name + " in " + player.world.method_27983().id() + ", respawn " + player.spawnWorld.id() + " " + player.spawnPos);
 		}
 	}
 }
