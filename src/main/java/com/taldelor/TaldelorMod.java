@@ -39,7 +39,7 @@ public class TaldelorMod implements ModInitializer {
 	 */
 	private static final int SPAWN_UPDATE_FALLBACK_TICKS = 60;
 	private static final int SPAWN_UPDATE_AFTER_WORLD_CHANGE_TICKS = 5;
-	private static final ConcurrentMap<UUID, Integer> PENDING_RESPAWN_SET = new ConcurrentHashMap<>();
+	private static final ConcurrentMap<UUID, Integer> PENDING_SPAWN_UPDATES = new ConcurrentHashMap<>();
 
 	@Override
 	public void onInitialize() {
@@ -54,7 +54,7 @@ public class TaldelorMod implements ModInitializer {
 										// The Infinity warp may not move the player at once, so
 										// the respawn is set later by the tick countdown instead
 										// of here.
-										PENDING_RESPAWN_SET.put(target.method_5667(), SPAWN_UPDATE_FALLBACK_TICKS);
+										PENDING_SPAWN_UPDATES.put(target.method_5667(), SPAWN_UPDATE_FALLBACK_TICKS);
 									} else {
 										teleportToRandomLoadedDimension(context.getSource().method_9211(), target);
 										setRespawnToCurrentLocation(target);
@@ -83,7 +83,7 @@ public class TaldelorMod implements ModInitializer {
 				player.method_5780(FIRST_JOIN_TAG);
 				boolean warped = tryInfinityRandomWarp(player);
 				if (warped) {
-					PENDING_RESPAWN_SET.put(player.method_5667(), SPAWN_UPDATE_FALLBACK_TICKS);
+					PENDING_SPAWN_UPDATES.put(player.method_5667(), SPAWN_UPDATE_FALLBACK_TICKS);
 					LOGGER.info("Teleported {} to first-join Infinity random dimension", player.method_5477().getString());
 					return;
 				}
@@ -95,23 +95,23 @@ public class TaldelorMod implements ModInitializer {
 		});
 
 		ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((player, origin, destination) -> {
-			Integer pending = PENDING_RESPAWN_SET.get(player.method_5667());
+			Integer pending = PENDING_SPAWN_UPDATES.get(player.method_5667());
 			if (pending == null) {
 				return;
 			}
-			PENDING_RESPAWN_SET.put(player.method_5667(), SPAWN_UPDATE_AFTER_WORLD_CHANGE_TICKS);
+			PENDING_SPAWN_UPDATES.put(player.method_5667(), SPAWN_UPDATE_AFTER_WORLD_CHANGE_TICKS);
 		});
 
 		ServerTickEvents.END_SERVER_TICK.register(server -> {
-			if (PENDING_RESPAWN_SET.isEmpty()) {
+			if (PENDING_SPAWN_UPDATES.isEmpty()) {
 				return;
 			}
 
 			// Each entry counts down once per server tick; at zero the player's current position
 			// becomes the respawn point and the entry is dropped, even if the player is offline.
-			PENDING_RESPAWN_SET.forEach((uuid, ticksLeft) -> {
+			PENDING_SPAWN_UPDATES.forEach((uuid, ticksLeft) -> {
 				if (ticksLeft > 0) {
-					PENDING_RESPAWN_SET.put(uuid, ticksLeft - 1);
+					PENDING_SPAWN_UPDATES.put(uuid, ticksLeft - 1);
 					return;
 				}
 
@@ -119,7 +119,7 @@ public class TaldelorMod implements ModInitializer {
 				if (player != null) {
 					setRespawnToCurrentLocation(player);
 				}
-				PENDING_RESPAWN_SET.remove(uuid);
+				PENDING_SPAWN_UPDATES.remove(uuid);
 			});
 		});
 
