@@ -49,8 +49,7 @@ public class TaldelorMod implements ModInitializer {
 						.then(class_2170.method_9244("target", class_2186.method_9305())
 								.executes(context -> {
 									class_3222 target = class_2186.method_9315(context, "target");
-									boolean warped = tryInfinityRandomWarp(target);
-									if (warped) {
+									if (tryInfinityRandomWarp(target)) {
 										// The Infinity warp may not move the player at once, so
 										// the respawn is set later by the tick countdown instead
 										// of here.
@@ -81,8 +80,7 @@ public class TaldelorMod implements ModInitializer {
 			server.execute(() -> {
 				// Tagged before warping so a failed warp still never repeats on a later join.
 				player.method_5780(FIRST_JOIN_TAG);
-				boolean warped = tryInfinityRandomWarp(player);
-				if (warped) {
+				if (tryInfinityRandomWarp(player)) {
 					PENDING_SPAWN_UPDATES.put(player.method_5667(), SPAWN_UPDATE_FALLBACK_TICKS);
 					LOGGER.info("Teleported {} to first-join Infinity random dimension", player.method_5477().getString());
 					return;
@@ -95,8 +93,7 @@ public class TaldelorMod implements ModInitializer {
 		});
 
 		ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((player, origin, destination) -> {
-			Integer pending = PENDING_SPAWN_UPDATES.get(player.method_5667());
-			if (pending == null) {
+			if (!PENDING_SPAWN_UPDATES.containsKey(player.method_5667())) {
 				return;
 			}
 			PENDING_SPAWN_UPDATES.put(player.method_5667(), SPAWN_UPDATE_AFTER_WORLD_CHANGE_TICKS);
